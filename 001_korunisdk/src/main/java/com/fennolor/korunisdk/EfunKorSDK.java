@@ -23,6 +23,7 @@ import com.talnora.sdk.entrance.entity.EfunNoteEntity;
 import com.talnora.sdk.entrance.entity.EfunPayEntity;
 import com.talnora.sdk.entrance.entity.EfunPlatformEntity;
 import com.talnora.sdk.entrance.impl.EfunPlatform;
+import com.talnora.web.ads.core.EfunOpenWeb;
 import com.talnora.web.ads.inter.EfunAdsWeb;
 import com.fennolor.sdk.core.config.ConfigReader;
 import com.fennolor.sdk.core.open.SDKBase;
@@ -486,6 +487,8 @@ public final class EfunKorSDK extends SDKBase {
 				// and timestamp "1700" give "ab12$1700".
 				getAccount().setToken(parameters.getSign()+"$"+parameters.getTimestamp());
 				getAccount().setUserId(userId);
+				// The notice and ads wall open only for a signed-in user.
+				EfunOpenWeb.ininUrlBean(getActivity(), userId, parameters.getTimestamp(), parameters.getSign());
 				loginSucceed("");
 			}
 			else{

@@ -1036,6 +1036,7 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				WGPlatform.WGAddCardToWXCardPackage(cardId, cardExt, cardType);
 			}
 		});
 	}
@@ -1376,8 +1377,7 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 		 mActivity.runOnUiThread(new Runnable() {
              @Override
              public void run() {
-            	 
-  	  
+            	 WGPlatform.WGOpenUrl(url, screendir2Enum(mode));
 			 }
     	});
 	}

@@ -1,0 +1,54 @@
+package com.tencent.tmgp.ttcz;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.tencent.msdk.api.WGPlatform;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Starts the Tencent build: `mvn test -Dtest=MsdkStartTest`. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMsdkBridge.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MsdkStartTest {
+
+	@Test
+	public void startCreatesBridgeAndRegistersCallbacks() throws Exception {
+		WGPlatform.reset();
+		MsdkActivity activity = Robolectric.buildActivity(MsdkActivity.class).setup().get();
+
+		MsdkBridge bridge = MsdkBridge.currentBridge;
+		assertNotNull(bridge);
+		assertSame(activity, MsdkBridge.mActivity);
+		assertSame(bridge, ((MsdkCallback) WGPlatform.observer).bridge);
+		assertSame(bridge, ((MsdkGroupCallback) WGPlatform.groupObserver).bridge);
+		assertTrue(WGPlatform.adObserver instanceof MsdkADCallback);
+		System.out.println("Tencent build up: MsdkBridge.currentBridge=" + bridge + ", WGPlatform observers: "
+				+ WGPlatform.observer + ", " + WGPlatform.groupObserver + ", " + WGPlatform.adObserver);
+
+		View decor = activity.getWindow().getDecorView();
+		Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(shot));
+		File file = new File("target/screenshots/tencent-start.png");
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("screenshot: " + file.getAbsolutePath());
+		assertTrue(file.length() > 0);
+	}
+}

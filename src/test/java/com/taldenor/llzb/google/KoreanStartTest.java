@@ -58,7 +58,8 @@ public class KoreanStartTest {
 		assertEquals(Arrays.asList("onCreate", "onStart", "onResume", "onPause", "onStop", "onRestart", "onStart"), EfunSDK.calls);
 	}
 
-	static void save(View view, String name) throws Exception {
+	/** Saves what the view shows as target/screenshots/name. */
+	public static void save(View view, String name) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		File file = new File("target/screenshots", name);

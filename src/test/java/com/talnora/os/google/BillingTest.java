@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fennolor.sdk.CInterface.CInterface;
 import com.fennolor.sdk.core.param.OrderParams;
+import com.taldenor.llzb.google.KoreanStartTest;
 import com.taldenor.llzb.google.R;
 import com.taldenor.llzb.google.ZLPlayerActivity;
 import com.talnora.StandIns;
@@ -21,8 +20,6 @@ import com.talnora.core.url.EfunDynamicUrl;
 import com.talnora.googlepay.BaseBillActivity;
 import com.talnora.krui.inter.EfunManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -73,7 +70,7 @@ public class BillingTest {
 		assertEquals("http://127.0.0.1/pay-spare/", billing.getPaySpareUrl());
 		String text = ((TextView) screen(billing).get("notice_info")).getText().toString();
 		assertTrue(text, text.contains("1000다이아를") && text.contains("USD 14.99에"));
-		save(billing.getWindow().getDecorView(), "billing.png");
+		KoreanStartTest.save(billing.getWindow().getDecorView(), "billing.png");
 		screen(billing).get("charge_ok").performClick();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(billing).getResultCode());
 		assertTrue(billing.isFinishing());
@@ -103,15 +100,5 @@ public class BillingTest {
 			assertEquals(R.anim.fragment_exit_back, shadow.getPendingTransitionExitAnimationResourceId());
 		}
 		assertTrue(BaseBillActivity.purchases.isEmpty());
-	}
-
-	private static void save(View view, String name) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		File file = new File("target/screenshots", name);
-		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
 	}
 }

@@ -4,14 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-
+import com.taldenor.llzb.google.KoreanStartTest;
 import com.tencent.msdk.api.WGPlatform;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +34,6 @@ public class MsdkStartTest {
 		System.out.println("Tencent build up: MsdkBridge.currentBridge=" + bridge + ", WGPlatform observers: "
 				+ WGPlatform.observer + ", " + WGPlatform.groupObserver + ", " + WGPlatform.adObserver);
 
-		View decor = activity.getWindow().getDecorView();
-		Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(shot));
-		File file = new File("target/screenshots/tencent-start.png");
-		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		System.out.println("screenshot: " + file.getAbsolutePath());
-		assertTrue(file.length() > 0);
+		KoreanStartTest.save(activity.getWindow().getDecorView(), "tencent-start.png");
 	}
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.talnora.core.tools.EfunResourceUtil;
+
 /**
  * Finds the game's resources by name (strings, anims, drawables) and sizes text to the screen.
  */
@@ -13,8 +15,7 @@ public class EfunHelper {
 	 * The string resource of that name, or "" when the game has none.
 	 */
 	public static String getStringValue(Context context, String name) {
-		int id = getIdByName(context, name, "string");
-		return id == 0 ? "" : context.getString(id);
+		return EfunResourceUtil.findStringByName(context, name);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -331,6 +332,14 @@ public class MsdkJobsTest {
 		ad.scene = 3;
 		WGPlatform.adObserver.OnADBackPressedNotify(ad);
 		has(WGPlatform.calls, "WGCloseAD(3)");
+	}
+
+	@Test
+	public void memoryNoticesReachTheEngine() {
+		activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+		activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
+		assertEquals(Arrays.asList("onLowMemory(" + ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW + ")",
+				"onLowMemory(" + ComponentCallbacks2.TRIM_MEMORY_COMPLETE + ")"), ShadowMsdkBridge.calls);
 	}
 
 	@Test

@@ -7,17 +7,25 @@ import com.tencent.msdk.api.WGPlatform;
 
 /**
  * The Tencent build's start: creates the bridge the engine calls, registers the SDK's observers with
- * WGPlatform and hands the launch intent on, so a wakeup from another app reaches the bridge.
+ * WGPlatform and hands the launch intent on, so a wakeup from another app reaches the bridge, and the
+ * system's memory notices on to the engine.
  */
 public class MsdkActivity extends Activity {
+	private MsdkBridge bridge;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MsdkBridge bridge = new MsdkBridge(this);
+		bridge = new MsdkBridge(this);
 		WGPlatform.WGSetObserver(new MsdkCallback(bridge));
 		WGPlatform.WGSetGroupObserver(new MsdkGroupCallback(bridge));
 		WGPlatform.WGSetADObserver(new MsdkADCallback());
 		WGPlatform.handleCallback(getIntent());
+	}
+
+	@Override
+	public void onTrimMemory(int level) {
+		super.onTrimMemory(level);
+		bridge.onLowMemory(level);
 	}
 }

@@ -1,6 +1,7 @@
 package com.taldenor.llzb.google;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -11,8 +12,10 @@ import com.fennolor.sdk.CInterface.CInterface;
 import com.fennolor.sdk.core.open.SDKBase;
 import com.fennolor.sdk.core.open.SDKInterface;
 import com.fennolor.sdk.core.open.UserInfo;
+import com.fennolor.sdk.core.param.OrderParams;
 import com.talnora.StandIns;
 import com.talnora.krui.inter.EfunManager;
+import com.talnora.sdk.entrance.EfunSDK;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +73,17 @@ public class CInterfaceTest {
 	}
 
 	@Test
-	public void logoutAndSubmitUserInfoAnswer() {
+	public void logoutForgetsTheAccountAndSubmitUserInfoAnswers() {
+		EfunManager.queueLogin("1000", 9007L, "ab12", "1700", "kim");
+		CInterface.login(recorder);
+		CInterface.logout(recorder);
+		CInterface.pay(new OrderParams("kr.llzb.5usd", "R-1", 3, "12"));
+		assertNull(EfunSDK.lastPay.getUserId());
+		EfunManager.queueLogin("1000", 9008L, "cd34", "1800", "lee");
+		CInterface.login(recorder);
+		CInterface.pay(new OrderParams("kr.llzb.5usd", "R-1", 3, "12"));
+		assertEquals("9008", EfunSDK.lastPay.getUserId());
+		results.clear();
 		CInterface.logout(recorder);
 		CInterface.submitUserInfo(SDKBase.UserInfoType.ENTER_GAME, new UserInfo(), recorder);
 		assertEquals("[0 , 0 ENTER_GAME]", results.toString());

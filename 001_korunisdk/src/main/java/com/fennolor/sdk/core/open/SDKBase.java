@@ -139,7 +139,11 @@ public abstract class SDKBase {
 		complete(loginCallBack, SDKInterface.RESULT_CANCEL, "");
 	}
 
+	/**
+	 * Forgets the signed-in account, so nothing after the logout carries its user until the next login.
+	 */
 	protected void logoutSucceed() {
+		account = new Account();
 		complete(logoutCallBack, SDKInterface.RESULT_SUCCESS, "");
 	}
 

@@ -53,8 +53,8 @@ public final class EfunKorSDK extends SDKBase {
 	SDKInterface.CustomActionCallBack m_customActCallBack = null;
 	HashMap<String, String> m_params = new HashMap<String, String>();
 	/**
-	 * This field is static and written by every login callback, including failed ones. The event
-	 * senders read the user id from it, so they need a completed login first.
+	 * This field is static and written by every successful login callback. The event senders read
+	 * the user id from it, so they need a completed login first.
 	 */
 	public static LoginParameters loginParameters;
 	@Override
@@ -156,14 +156,17 @@ public final class EfunKorSDK extends SDKBase {
 		efunPayEntity.setRoleLevel(_orderParams.getLv());
 		efunPayEntity.setRoleId(_orderParams.getRoleId());
 		efunPayEntity.setRemark("");
-		// A product id that matches nothing keeps index 0 and is charged as the first entry. A
-		// null product id throws in the loop.
-		int productIdx = 0;
+		// A product id that matches nothing is not paid. A null product id throws in the loop.
+		int productIdx = -1;
 		String productVal = _orderParams.getProductId();
 		for(int i =0 ;i<productIds.length; i++) {
 			if(productVal.equals(productIds[i])) {
 				productIdx = i;
 			}
+		}
+		if (productIdx < 0) {
+			LogUtil.d(TAG, "pay: unknown product " + productVal);
+			return;
 		}
 		efunPayEntity.setProductId(String.valueOf(productIdx));
 		// payType is an ordinal into EfunPayType, so reordering that enum changes what the config
@@ -248,8 +251,8 @@ public final class EfunKorSDK extends SDKBase {
 			HashMap<String, String> params,
 			SDKInterface.CustomActionCallBack customActCallback) {
 		LogUtil.d(TAG, "customAction actionName ------------ " + actionName);
-		// Each call overwrites the stored params and callback. A close event from an earlier
-		// action therefore reports with the params and callback of the latest call.
+		// Each call overwrites the stored params and callback. A screen reports its close with the
+		// params and callback that were stored when it opened.
 		m_params = params;
 		m_customActCallBack = customActCallback;
 		// actionName must not be null. trackUserData also needs a parentEvent entry in params, or
@@ -319,7 +322,7 @@ public final class EfunKorSDK extends SDKBase {
 	}
 	
 	public void userCenter(HashMap<String, String> params) {
-		
+		final SDKInterface.CustomActionCallBack callBack = m_customActCallBack;
 		String roleId = params.get("roleId"); 
 		String roleName = params.get("roleName"); 
 		String serverId = params.get("serverId"); 
@@ -328,37 +331,37 @@ public final class EfunKorSDK extends SDKBase {
 			@Override
 			public void onRestar() {
 				Log.i("efun", "个人中心的页面关闭");
-				m_customActCallBack.onAction("onUserCenter", m_params);
+				callBack.onAction("onUserCenter", params);
 			}
 		}, roleId, roleName, serverId, vipLv);
 	}
 
 	public void adsWall(HashMap<String, String> params) {
-
+		final SDKInterface.CustomActionCallBack callBack = m_customActCallBack;
 		EfunAdsWallEntity entity = new EfunAdsWallEntity();
 		entity.setEfunCallBack( new EfunAdsWeb.CloseCallBack() {
 			@Override
 			public void webViewClosed() {
-				m_customActCallBack.onAction("onAdsWall", m_params);
+				callBack.onAction("onAdsWall", params);
 			}
 		});
 		efunSDK.efunAdsWall(getActivity(), entity);
 	}
 	
 	public void showNote(HashMap<String, String> params) {
-
+		final SDKInterface.CustomActionCallBack callBack = m_customActCallBack;
 		EfunNoteEntity entity = new EfunNoteEntity();
 		entity.setEfunCallBack( new EfunAdsWeb.CloseCallBack() {
 			@Override
 			public void webViewClosed() {
-				m_customActCallBack.onAction("onShowNote", m_params);
+				callBack.onAction("onShowNote", params);
 			}
 		});
 		efunSDK.efunShowNote(getActivity(), entity);
 	}
 
 	public void invitation(HashMap<String, String> params) {
-
+		final SDKInterface.CustomActionCallBack callBack = m_customActCallBack;
 		String roleId = params.get("roleId"); 
 		String roleName = params.get("roleName"); 
 		String serverId = params.get("serverId"); 
@@ -370,7 +373,7 @@ public final class EfunKorSDK extends SDKBase {
 		efunInvitationEntity.setEfunCallBack(new FbInviteFeedCallback.EfunFBCallBack() {
 			@Override
 			public void closeFbInvite() {
-				m_customActCallBack.onAction("onInvitation", m_params);
+				callBack.onAction("onInvitation", params);
 			}
 		});
 		efunSDK.efunInvitation(getActivity(),efunInvitationEntity);
@@ -393,7 +396,7 @@ public final class EfunKorSDK extends SDKBase {
 	}
 	
 	/**
-	 * Throws if no login callback has fired yet, since loginParameters is still null.
+	 * Throws if no login has succeeded yet, since loginParameters is still null.
 	 */
 	public void sendCreateRoleEvent(HashMap<String, String> params) {
 
@@ -437,9 +440,8 @@ public final class EfunKorSDK extends SDKBase {
 	    
 		 public void sendSeverInfoEvent(HashMap<String, String> params) {
 			 
-			    // The uid comes from the last login result and not from getAccount(). Both are
-			    // filled in the same success branch, but a failed login still replaces
-			    // loginParameters.
+			    // The uid comes from the last successful login result and not from getAccount().
+			    // Both are filled in the same success branch, but a logout clears only the account.
 			    String uid=String.valueOf(loginParameters.getUserId());
 				String roleId=params.get("roleId");
 				String level=params.get("level");
@@ -463,12 +465,13 @@ public final class EfunKorSDK extends SDKBase {
 	}
 	
 	public void showGoogleNote(HashMap<String, String> params) {
+		final SDKInterface.CustomActionCallBack callBack = m_customActCallBack;
 		EfunPermissionDialog.showDialg(getActivity(), null, null, new EfunPermissionDialog.EfunPermissionDialogCallback() {
 			@Override
 			public void submit() {
 				// This event name starts with a capital letter, unlike the other on* events, so
 				// receivers must match it exactly.
-				m_customActCallBack.onAction("OnShowGoogleNote", m_params);
+				callBack.onAction("OnShowGoogleNote", params);
 			}
 		});
 	}
@@ -476,12 +479,12 @@ public final class EfunKorSDK extends SDKBase {
 	OnEfunLoginListener login_listener = new OnEfunLoginListener() {
 		@Override
 		public void onFinishLoginProcess(LoginParameters parameters) {
-			EfunKorSDK.loginParameters = parameters;
-			Log.i("code",parameters.getCode());
+			Log.i("code",String.valueOf(parameters.getCode()));
 			// Codes 1000 and 1006 both count as success. Any other code, including null, is
 			// reported as a cancel rather than an error.
 			if("1000".equals(parameters.getCode()) 
 					|| "1006".equals(parameters.getCode())){
+				EfunKorSDK.loginParameters = parameters;
 				String userId = String.valueOf(parameters.getUserId());
 				// The token is the sign and the timestamp joined by "$". For example, sign "ab12"
 				// and timestamp "1700" give "ab12$1700".

@@ -88,9 +88,9 @@ public class CustomActionTest {
 		Intent centre = act("userCenter", role("r7"));
 		assertEquals("r7 Hana s3 5", centre.getStringExtra("roleId") + " " + centre.getStringExtra("roleName") + " "
 				+ centre.getStringExtra("serverCode") + " " + centre.getStringExtra("vipLevel"));
-		act("trackServerData", role("r8")); // a close reports with the latest call's params
+		act("trackServerData", role("r8")); // a later call leaves the open screen's params
 		close(centre);
-		assertEquals(Arrays.asList("onUserCenter r8"), events);
+		assertEquals(Arrays.asList("onUserCenter r7"), events);
 	}
 
 	@Test

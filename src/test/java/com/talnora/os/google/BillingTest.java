@@ -1,6 +1,7 @@
 package com.talnora.os.google;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.talnora.core.beans.UrlBean;
 import com.talnora.core.url.EfunDynamicUrl;
 import com.talnora.googlepay.BaseBillActivity;
 import com.talnora.krui.inter.EfunManager;
+import com.talnora.sdk.entrance.EfunSDK;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -84,9 +86,10 @@ public class BillingTest {
 	}
 
 	@Test
-	public void anUnknownProductPaysAsTheFirst() {
-		screen(pay("kr.llzb.2usd")).get("charge_ok").performClick();
-		assertEquals(Arrays.asList("kr.llzb.1usd"), BaseBillActivity.purchases);
+	public void anUnknownProductIsNotPaid() {
+		CInterface.pay(new OrderParams("kr.llzb.2usd", "role7", 3, "12"));
+		assertNull(EfunSDK.lastPay);
+		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.taldenor.llzb.google;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,7 +36,18 @@ public class KoreanStartTest {
 	@Test
 	public void launchInitsChannelZeroFromTheShippedConfigAndForwardsTheLifecycle() throws Exception {
 		StandIns.reset();
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		final Throwable[] crashed = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread thread, Throwable throwable) {
+				crashed[0] = throwable;
+			}
+		});
 		ActivityController<ZLPlayerActivity> controller = Robolectric.buildActivity(ZLPlayerActivity.class).setup();
+		RuntimeException crash = new RuntimeException("crash");
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+		Thread.setDefaultUncaughtExceptionHandler(previous);
+		assertSame(crash, crashed[0]); // the game's handler hands a crash on to the one before it
 		final Object[] init = new Object[2];
 		CInterface.setInitCallBack(new SDKInterface.CompleteCallBack() {
 			public void onComplete(int result, String info) {

@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Issue 7's jobs through the Tencent start, then the rules they rest on. Same config as MsdkStartTest: one sandbox. */
@@ -388,16 +389,24 @@ public class MsdkJobsTest {
 		String missing = new File(activity.getCacheDir(), "missing.png").getPath();
 		ServerSocket closed = new ServerSocket(0);
 		String refused = "http://127.0.0.1:" + closed.getLocalPort() + "/i.png";
+		String secure = "https://127.0.0.1:" + closed.getLocalPort() + "/i.png";
 		closed.close();
 		bridge.sendToWX("t", "d", "tag", refused, "m");
+		bridge.sendToWXWithUrl(1, "t", "d", "u", "tag", secure, "m");
+		bridge.sendToWeixinWithPhotoPath(1, "tag", secure, "m", "a");
 		bridge.sendToWXWithUrl(1, "t", "d", "u", "tag", missing, "m");
 		bridge.sendToWeixinWithPhoto(1, "tag", missing, "m", "a");
 		bridge.sendToWeixinWithMusic(1, "t", "d", "mu", "md", "tag", missing, "m", "a");
 		bridge.sendToWeixinWithPhotoPath(1, "tag", "http://127.0.0.1/p.png", "m", "a");
-		await(ShadowMsdkBridge.calls, 5);
-		String failed = "onShare(1,9999,failed to open file,)";
-		assertEquals(Arrays.asList("onShare(1,9999,filepath must be local,)", failed, failed, failed, failed), ShadowMsdkBridge.calls);
+		await(ShadowMsdkBridge.calls, 7);
+		String failed = "onShare(1,9999,failed to open file,)", local = "onShare(1,9999,filepath must be local,)";
+		assertEquals(Arrays.asList(local, local, failed, failed, failed, failed, failed), ShadowMsdkBridge.calls);
 		assertEquals(Arrays.asList("handleCallback()"), WGPlatform.calls);
+		boolean fetched = false; // the https address was fetched, not read as a file
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("msdk")) {
+			fetched |= item.msg.startsWith("geturlfile exception:" + secure);
+		}
+		assertTrue(fetched);
 	}
 
 	private String groupText(boolean unbind, int flag, int errorCode) {

@@ -32,8 +32,8 @@ public class ZLPlayerActivity extends UnityPlayerActivity {
         // Cleared before super.onCreate so input that arrives while Unity sets up is dropped.
         bEnableInput = false;
         super.onCreate(savedInstanceState);
-        // Set after super.onCreate, so it replaces any default handler installed earlier, for
-        // every thread in the process.
+        // Set after super.onCreate, so it takes the place of any default handler installed earlier,
+        // for every thread in the process, and hands each crash on to that handler.
         Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionHandler(this));
 
         // CInterface is constructed and initialized before its onCreate is forwarded; the later
@@ -168,12 +168,14 @@ public class ZLPlayerActivity extends UnityPlayerActivity {
 
     public class UncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {  
         private Context con_;  
+        private Thread.UncaughtExceptionHandler default_ = Thread.getDefaultUncaughtExceptionHandler();
         public UncaughtExceptionHandler(Context con) {  
             this.con_ = con;  
         }  
         
         @Override  
         public void uncaughtException(Thread thread, Throwable throwable) {  
+            if (default_ != null) default_.uncaughtException(thread, throwable);
         }   
     }
 }

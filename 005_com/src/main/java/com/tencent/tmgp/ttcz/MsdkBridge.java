@@ -948,19 +948,17 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 
 				HttpURLConnection connection = (HttpURLConnection) new URL(url)
 						.openConnection();
-				DataInputStream dis = new DataInputStream(
+				try (DataInputStream dis = new DataInputStream(
 						connection.getInputStream());
-				DataOutputStream fos = new DataOutputStream(
-						new FileOutputStream(filename));
-				byte[] buffer = new byte[4096];
-				int length;
+						DataOutputStream fos = new DataOutputStream(
+								new FileOutputStream(filename))) {
+					byte[] buffer = new byte[4096];
+					int length;
 
-				while ((length = dis.read(buffer)) > 0) {
-					fos.write(buffer, 0, length);
+					while ((length = dis.read(buffer)) > 0) {
+						fos.write(buffer, 0, length);
+					}
 				}
-
-				fos.close();
-				dis.close();
 				ret = true;
 			} catch (Exception e) {
 			}
@@ -978,18 +976,18 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 			try {
 				HttpURLConnection connection = (HttpURLConnection) new URL(url)
 						.openConnection();
-				DataInputStream dis = new DataInputStream(
-						connection.getInputStream());
-				ByteArrayOutputStream bis = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				int length;
+				try (DataInputStream dis = new DataInputStream(
+						connection.getInputStream())) {
+					ByteArrayOutputStream bis = new ByteArrayOutputStream();
+					byte[] buffer = new byte[4096];
+					int length;
 
-				while ((length = dis.read(buffer)) > 0) {
-					Log.w("msdk", "geturlfile" + length);
-					bis.write(buffer, 0, length);
+					while ((length = dis.read(buffer)) > 0) {
+						Log.w("msdk", "geturlfile" + length);
+						bis.write(buffer, 0, length);
+					}
+					ret = bis.toByteArray();
 				}
-				dis.close();
-				ret = bis.toByteArray();
 
 			} catch (Exception e) {
 				Log.w("msdk", "geturlfile exception:" + url + "  "
@@ -1053,7 +1051,7 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 		   Thread t = new Thread() {
 		       public void run() {
 		
-		            final byte[] img = (imgUrl.startsWith("http://")) ?
+		            final byte[] img = (imgUrl.startsWith("http://") || imgUrl.startsWith("https://")) ?
 		                    			imageUtil.getUrlContent(imgUrl) : imageUtil.getFileContent(imgUrl);
 		            
 					mActivity.runOnUiThread(new Runnable() {
@@ -1090,7 +1088,7 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 	   Thread t = new Thread() {
 	       public void run() {
 
-	            final byte[] img = (imgUrl.startsWith("http://")) ?
+	            final byte[] img = (imgUrl.startsWith("http://") || imgUrl.startsWith("https://")) ?
 	                    			imageUtil.getUrlContent(imgUrl) : imageUtil.getFileContent(imgUrl);
 	            
 				mActivity.runOnUiThread(new Runnable() {
@@ -1145,7 +1143,7 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 		   Thread t = new Thread() {
 		       public void run() {
 		
-			        final byte[] img = (filename.startsWith("http://")) ?
+			        final byte[] img = (filename.startsWith("http://") || filename.startsWith("https://")) ?
                 			imageUtil.getUrlContent(filename) : imageUtil.getFileContent(filename);
 			        
 	                mActivity.runOnUiThread(new Runnable() {	 		     
@@ -1177,7 +1175,7 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 			@Override
 			public void run() {
 				
-				 if(filepath.startsWith("http://"))
+				 if(filepath.startsWith("http://") || filepath.startsWith("https://"))
                  {
               		 Log.w("MSDK","sendToWeixinWithPhotoPath: #3 arg must be local filepath name");
               		 onShare(1, 9999,"filepath must be local","");
@@ -1206,7 +1204,7 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 			
 			        	// Same split as sendToWXWithUrl: the picture is loaded on a worker thread,
 			        	// then the share runs on the UI thread. A failed load reports 9999.
-			        	final byte[] img = (picfilename.startsWith("http://")) ?
+			        	final byte[] img = (picfilename.startsWith("http://") || picfilename.startsWith("https://")) ?
 			        			imageUtil.getUrlContent(picfilename) : imageUtil.getFileContent(picfilename);
 			        	
 		                mActivity.runOnUiThread(new Runnable() {

@@ -212,7 +212,7 @@ public class MsdkCallback implements WGPlatformObserver
                 "OnCrashExtMessageNotify called"));
 
         Date now = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = sdf.format(now);
         String extraInfo = "new Upload extra crashing message for rqd1.7.8 on "
                 + date;

@@ -109,5 +109,8 @@ public class EfunOpenWebTest {
 		assertEquals(Arrays.asList("http://127.0.0.1/pay" + QUERY, "http://127.0.0.1/role" + QUERY),
 				wall.getStringArrayListExtra("URLLIST"));
 		assertEquals(activity.getString(com.taldenor.llzb.google.R.string.efun_ads_checkbox), wall.getStringExtra("chekboxText"));
+		EfunOpenWeb.ininUrlBean(activity, null, null, "ab12");
+		assertEquals(Arrays.asList("http://127.0.0.1/pay?userid%3Dnull%26timestamp%3Dnull%26sign%3Dab12%26gamecode%3Dllzb"),
+				open(false, config("http://127.0.0.1/pay", null)).getStringArrayListExtra("URLLIST"));
 	}
 }

@@ -106,6 +106,7 @@ public class EfunOpenWeb extends EfunAdsWeb {
 						// This must run before listUrl is filled and before startJudgeOneStep,
 						// since both read the fields it sets.
 						initGetGameNoticeBean(beans);
+						listUrl = new ArrayList<String>();
 						// 初始化列表传递参数（第一项：充值,第二项：论坛,第三项：咨询,第四项：选角）
 						if (EfunStringUtil.isNotEmpty(payUrl)) {
 							listUrl.add(getSplicedUrl(payUrl));
@@ -194,10 +195,9 @@ public class EfunOpenWeb extends EfunAdsWeb {
 
 	private List<NameValuePair> getURLBean() {
 		List<NameValuePair> Params = new ArrayList<NameValuePair>();
-		Params.add(new BasicNameValuePair("userid", bean.getUserid()
-				.toString()));
+		Params.add(new BasicNameValuePair("userid", bean.getUserid()));
 		Params.add(new BasicNameValuePair("timestamp", bean
-				.getLogin_timestamp().toString()));
+				.getLogin_timestamp()));
 		Params.add(new BasicNameValuePair("sign", bean.getSign()));
 		Params.add(new BasicNameValuePair("gamecode", bean.getGameCode()));
 		return Params;

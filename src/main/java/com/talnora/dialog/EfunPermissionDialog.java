@@ -13,8 +13,8 @@ import android.view.KeyEvent;
  * the UI and run callback.submit() directly.
  */
 public class EfunPermissionDialog {
-    public static abstract interface EfunPermissionDialogCallback {
-        public abstract void submit();
+    public interface EfunPermissionDialogCallback {
+        void submit();
     }
 
     public static void showDialg(final Activity activity, String alertTitle, String alertMessage, final EfunPermissionDialogCallback callback) {
@@ -23,8 +23,8 @@ public class EfunPermissionDialog {
                 Context.MODE_PRIVATE);
         // The flag defaults to false, so a fresh install (or cleared app data) shows the dialog.
         // Only the two close handlers below set it to true.
-        boolean isFirst = sp.getBoolean("efunPermissionDialog", false);
-        if (isFirst)
+        boolean shown = sp.getBoolean("efunPermissionDialog", false);
+        if (shown)
             callback.submit();
         else {
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);

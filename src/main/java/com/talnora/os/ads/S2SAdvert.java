@@ -82,11 +82,11 @@ public class S2SAdvert implements S2SListener{
 
 	}
 	@Override
-	public void s2sonDestroy(Context arg0) {
+	public void s2sonDestroy(Context context) {
 	}
 
 	@Override
-	public void s2sonStopServic(Context arg0, Intent arg1) {
+	public void s2sonStopServic(Context context, Intent intent) {
 	}
 	
 	@Override

@@ -27,13 +27,13 @@ public class EfunUserCommon extends EfunBaseCommon {
 	}
 
 	@Override
-	protected void efunChangePwdSetCommon(Context ctx, EfunBaseCmd arg1) {
-		setEfunCommond(ctx,arg1);
+	protected void efunChangePwdSetCommon(Context ctx, EfunBaseCmd cmd) {
+		setEfunCommond(ctx,cmd);
 	}
 
 	@Override
-	protected void efunChangePwdSuccess(Context ctx, LoginParameters arg1) {
-		Toast.makeText(ctx, arg1.getMessage(), Toast.LENGTH_SHORT).show();
+	protected void efunChangePwdSuccess(Context ctx, LoginParameters params) {
+		Toast.makeText(ctx, params.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -43,13 +43,13 @@ public class EfunUserCommon extends EfunBaseCommon {
 	}
 
 	@Override
-	protected void efunForgetPwdSetCommon(Context ctx, EfunBaseCmd arg1) {
-		setEfunCommond(ctx,arg1);
+	protected void efunForgetPwdSetCommon(Context ctx, EfunBaseCmd cmd) {
+		setEfunCommond(ctx,cmd);
 	}
 
 	@Override
-	protected void efunForgetPwdSuccess(Context ctx, LoginParameters arg1) {
-		Toast.makeText(ctx, arg1.getMessage(), Toast.LENGTH_SHORT).show();
+	protected void efunForgetPwdSuccess(Context ctx, LoginParameters params) {
+		Toast.makeText(ctx, params.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -59,13 +59,13 @@ public class EfunUserCommon extends EfunBaseCommon {
 	}
 
 	@Override
-	protected void efunLoginSetCommon(Context ctx, EfunBaseCmd arg1) {
-		setEfunCommond(ctx,arg1);
+	protected void efunLoginSetCommon(Context ctx, EfunBaseCmd cmd) {
+		setEfunCommond(ctx,cmd);
 	}
 
 	@Override
-	protected void efunLoginSuccess(Context ctx, LoginParameters arg1) {
-		Toast.makeText(ctx, arg1.getMessage(), Toast.LENGTH_SHORT).show();
+	protected void efunLoginSuccess(Context ctx, LoginParameters params) {
+		Toast.makeText(ctx, params.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -75,13 +75,13 @@ public class EfunUserCommon extends EfunBaseCommon {
 	}
 
 	@Override
-	protected void efunRegisterSetCommon(Context ctx, EfunBaseCmd arg1) {
-		setEfunCommond(ctx,arg1);
+	protected void efunRegisterSetCommon(Context ctx, EfunBaseCmd cmd) {
+		setEfunCommond(ctx,cmd);
 	}
 
 	@Override
-	protected void efunRegisterSuccess(Context ctx, LoginParameters arg1) {
-		Toast.makeText(ctx, arg1.getMessage(), Toast.LENGTH_SHORT).show();
+	protected void efunRegisterSuccess(Context ctx, LoginParameters params) {
+		Toast.makeText(ctx, params.getMessage(), Toast.LENGTH_SHORT).show();
 		// The hasRegister flag in Efun.db limits the AppsFlyer registration event to once while
 		// the flag stays stored. If reading the flag throws, it is treated as false.
 		boolean hasRegister = false;
@@ -105,13 +105,13 @@ public class EfunUserCommon extends EfunBaseCommon {
 	}
 
 	@Override
-	protected void efunThirdBindSetCommon(Context ctx, EfunBaseCmd arg1) {
-		setEfunCommond(ctx,arg1);
+	protected void efunThirdBindSetCommon(Context ctx, EfunBaseCmd cmd) {
+		setEfunCommond(ctx,cmd);
 	}
 
 	@Override
-	protected void efunThirdBindSuccess(Context ctx, LoginParameters arg1) {
-		Toast.makeText(ctx, arg1.getMessage(), Toast.LENGTH_SHORT).show();
+	protected void efunThirdBindSuccess(Context ctx, LoginParameters params) {
+		Toast.makeText(ctx, params.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
@@ -120,11 +120,11 @@ public class EfunUserCommon extends EfunBaseCommon {
 		Log.i("efun", "efunThirdBindErrorMac:"+errCode+":"+errMsg);
 	}
 	@Override
-	protected void efunThirdBindSuccessMac(Context ctx, LoginParameters arg1) {
+	protected void efunThirdBindSuccessMac(Context ctx, LoginParameters params) {
 	}
 	@Override
-	protected void efunThirdBindMacSetCommon(Context ctx, EfunBaseCmd arg1) {
-		setEfunCommond(ctx,arg1);
+	protected void efunThirdBindMacSetCommon(Context ctx, EfunBaseCmd cmd) {
+		setEfunCommond(ctx,cmd);
 	}
 	@Override
 	protected void efunThirdLoginError(Context ctx, String errCode, String errMsg) {
@@ -133,13 +133,13 @@ public class EfunUserCommon extends EfunBaseCommon {
 	}
 
 	@Override
-	protected void efunThirdLoginSetCommon(Context ctx, EfunBaseCmd arg1) {
-		setEfunCommond(ctx,arg1);
+	protected void efunThirdLoginSetCommon(Context ctx, EfunBaseCmd cmd) {
+		setEfunCommond(ctx,cmd);
 	}
 
 	@Override
-	protected void efunThirdLoginSuccess(Context ctx, LoginParameters arg1) {
-		Toast.makeText(ctx, arg1.getMessage(), Toast.LENGTH_SHORT).show();
+	protected void efunThirdLoginSuccess(Context ctx, LoginParameters params) {
+		Toast.makeText(ctx, params.getMessage(), Toast.LENGTH_SHORT).show();
 		// Third-party login shares the same flag as registration. Whichever succeeds first sends
 		// the registration event, and the other never sends it afterwards.
 		boolean hasRegister = false;

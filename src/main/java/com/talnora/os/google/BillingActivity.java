@@ -87,14 +87,14 @@ public class BillingActivity extends BaseBillActivity {
 		}
 		map.get("charge_ok").setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// skuList is filled only by initSku, so the click needs that to have run first.
 				startPurchase(skuList.get(payItem));
 			}
 		});
 		map.get("charge_cancle").setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				// Called right after finish so these animations apply to the closing transition.
 				overridePendingTransition(EfunHelper.getAnimByName(BillingActivity.this, "fragment_enter_go"), EfunHelper.getAnimByName(BillingActivity.this, "fragment_exit_back"));

@@ -10,19 +10,19 @@ class MsdkADCallback implements WGADObserver
 
     /****************广告回调信息*******************/
     @Override
-    public void OnADNotify(ADRet ADRet) {
-        Logger.d("MsdkADCallback OnADNotify:" + ADRet.toString());
+    public void OnADNotify(ADRet ret) {
+        Logger.d("MsdkADCallback OnADNotify:" + ret.toString());
 
-        MsdkCallback.sendResult(ADRet.toString());
+        MsdkCallback.sendResult(ret.toString());
 
     }
     
     @Override
-    public void OnADBackPressedNotify(ADRet ADRet){
-        Logger.d("MsdkADCallback OnADBackPressedNotify:"+ADRet.toString());
+    public void OnADBackPressedNotify(ADRet ret){
+        Logger.d("MsdkADCallback OnADBackPressedNotify:"+ret.toString());
         
         // The ad is closed for the same scene the back press was reported on.
-        int scene = ADRet.scene;
+        int scene = ret.scene;
         WGPlatform.WGCloseAD(scene);
 
     }

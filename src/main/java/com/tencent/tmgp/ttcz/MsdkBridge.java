@@ -768,21 +768,21 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 							new XGIOperateCallback() {
 
 								@Override
-								public void onSuccess(Object arg0, int arg1) 
+								public void onSuccess(Object data, int flag) 
 								{
 									Log.w("TPush",
 											"+++ register push sucess. token:"
-													+ arg0);
+													+ data);
 								}
 
 								@Override
-								public void onFail(Object arg0, int arg1,
-										String arg2) 
+								public void onFail(Object data, int errCode,
+										String msg) 
 								{
 									Log.w("TPush",
 											"+++ register push fail. token:"
-													+ arg0 + ", errCode:" + arg1
-													+ ",msg:" + arg2);
+													+ data + ", errCode:" + errCode
+													+ ",msg:" + msg);
 								}
 
 							});
@@ -810,21 +810,21 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 						account, new XGIOperateCallback() {
 
 							@Override
-							public void onSuccess(Object arg0, int arg1) {
+							public void onSuccess(Object data, int flag) {
 								Log.w("TPush",
 										"+++ register push for account:"
 												+ account + " sucess. token:"
-												+ arg0);
+												+ data);
 							}
 
 							@Override
-							public void onFail(Object arg0, int arg1,
-									String arg2) {
+							public void onFail(Object data, int errCode,
+									String msg) {
 								Log.w("TPush",
 										"+++ register push for account:"
 												+ account + " fail. token:"
-												+ arg0 + ", errCode:" + arg1
-												+ ",msg:" + arg2);
+												+ data + ", errCode:" + errCode
+												+ ",msg:" + msg);
 							}
 						});
 			}
@@ -832,8 +832,8 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 	}
 
 	// 分享
-	public native void onShare(int platform, int ret, String flag,
-			String desc);
+	public native void onShare(int platform, int flag, String desc,
+			String extInfo);
 
 	public void sendToQQ(final int scene, final String title, 
 								final String desc,
@@ -1250,8 +1250,8 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 		});
 	}
 	
-	public native void onRelationNotify(Object flag,
-			String errorDesc);
+	public native void onRelationNotify(Object ret,
+			String tag);
 
 	public void queryQQGroupInfo(final String cUnionid, final String cZoneid) {
 		mActivity.runOnUiThread(new Runnable() {
@@ -1282,7 +1282,7 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 		});
 	}
 
-	public native void onQueryGroupInfo(String cUnionid, int result, int groupState, String cGroup_name, String cZoneid, String cSignature);
+	public native void onQueryGroupInfo(String operation, int flag, int errorCode, String groupName, String groupOpenid, String groupKey);
 	
 	public void unbindQQGroup(final String cGroupOpenid,
 								final String cUnionid) 
@@ -1359,7 +1359,7 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 		});
 	}
 
-	public native void onLocationGot(Object flag);
+	public native void onLocationGot(Object ret);
 
 	public void openUrl(final String strUrl) {
 		mActivity.runOnUiThread(new Runnable() {
@@ -1584,10 +1584,10 @@ public class MsdkBridge implements IAPMidasPayCallBack{
 	
 	public native void onLoginError(int errorCode,String errorMsg);
 
-	public native void onLoginSuccess(String errorId, String savePsw,String openId,String resultCode,String payToken);
+	public native void onLoginSuccess(String openId, String pf,String pfKey,String accessToken,String payToken);
 
 	public native void onLowMemory(int level);
 	
 	
-	public native void onRefreshWXToken(boolean bSuccess,String openid, String accesstoken);
+	public native void onRefreshWXToken(boolean bSuccess,String accessToken, String refreshToken);
 }

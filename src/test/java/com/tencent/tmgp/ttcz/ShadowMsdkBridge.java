@@ -26,16 +26,18 @@ public class ShadowMsdkBridge {
 	protected void fetchNoticeInfoNative(String strVal) { call("fetchNoticeInfoNative", strVal); }
 
 	@Implementation
-	protected void onShare(int platform, int ret, String flag, String desc) { call("onShare", platform, ret, flag, desc); }
+	protected void onShare(int platform, int flag, String desc, String extInfo) { call("onShare", platform, flag, desc, extInfo); }
 
 	@Implementation
-	protected void onRelationNotify(Object flag, String errorDesc) { call("onRelationNotify", flag, errorDesc); }
+	protected void onRelationNotify(Object ret, String tag) { call("onRelationNotify", ret, tag); }
 
 	@Implementation
-	protected void onQueryGroupInfo(String a, int result, int state, String b, String c, String d) { call("onQueryGroupInfo", a, result, state, b, c, d); }
+	protected void onQueryGroupInfo(String operation, int flag, int errorCode, String groupName, String groupOpenid, String groupKey) {
+		call("onQueryGroupInfo", operation, flag, errorCode, groupName, groupOpenid, groupKey);
+	}
 
 	@Implementation
-	protected void onLocationGot(Object flag) { call("onLocationGot", flag); }
+	protected void onLocationGot(Object ret) { call("onLocationGot", ret); }
 
 	@Implementation
 	protected void onWakeupNotify(Object notify) { call("onWakeupNotify", notify); }
@@ -55,11 +57,13 @@ public class ShadowMsdkBridge {
 	protected void onLoginError(int errorCode, String errorMsg) { call("onLoginError", errorCode, errorMsg); }
 
 	@Implementation
-	protected void onLoginSuccess(String a, String b, String c, String d, String e) { call("onLoginSuccess", a, b, c, d, e); }
+	protected void onLoginSuccess(String openId, String pf, String pfKey, String accessToken, String payToken) {
+		call("onLoginSuccess", openId, pf, pfKey, accessToken, payToken);
+	}
 
 	@Implementation
 	protected void onLowMemory(int level) { call("onLowMemory", level); }
 
 	@Implementation
-	protected void onRefreshWXToken(boolean ok, String a, String b) { call("onRefreshWXToken", ok, a, b); }
+	protected void onRefreshWXToken(boolean ok, String accessToken, String refreshToken) { call("onRefreshWXToken", ok, accessToken, refreshToken); }
 }

@@ -21,18 +21,18 @@ public class EfunPlatform {
 	/**
 	 * Created on the first getInstance() call. Every later call returns that same object.
 	 */
-	private static EfunPlatform egPL = null;
+	private static EfunPlatform instance = null;
 
 	private EfunPlatform() {
 
 	}
 
 	public static EfunPlatform getInstance() {
-		if (egPL != null) {
-			return egPL;
+		if (instance != null) {
+			return instance;
 		} else {
-			egPL = new EfunPlatform();
-			return egPL;
+			instance = new EfunPlatform();
+			return instance;
 		}
 	}
 

@@ -194,13 +194,13 @@ public class EfunOpenWeb extends EfunAdsWeb {
 	}
 
 	private List<NameValuePair> getURLBean() {
-		List<NameValuePair> Params = new ArrayList<NameValuePair>();
-		Params.add(new BasicNameValuePair("userid", bean.getUserid()));
-		Params.add(new BasicNameValuePair("timestamp", bean
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("userid", bean.getUserid()));
+		params.add(new BasicNameValuePair("timestamp", bean
 				.getLogin_timestamp()));
-		Params.add(new BasicNameValuePair("sign", bean.getSign()));
-		Params.add(new BasicNameValuePair("gamecode", bean.getGameCode()));
-		return Params;
+		params.add(new BasicNameValuePair("sign", bean.getSign()));
+		params.add(new BasicNameValuePair("gamecode", bean.getGameCode()));
+		return params;
 	}
 
 	// 先判断白名单，再判断是否在开始时间和结束时间之间
@@ -330,16 +330,16 @@ public class EfunOpenWeb extends EfunAdsWeb {
 	/*
 	 * 字符串根据"|"切割,字符显示(1|2|3) 作用：主要用于平台，版本，包名的判断,若有一个相等，就返回true
 	 */
-	private boolean splitStringToArrayAndEquals(Context ctx, String numb,
-			String string_code) {
+	private boolean splitStringToArrayAndEquals(Context ctx, String list,
+			String value) {
 		boolean flag = false;
-		if (EfunStringUtil.isNotEmpty(numb)) {
+		if (EfunStringUtil.isNotEmpty(list)) {
 			// The '|' is escaped because split takes a regex. Matching is exact and
 			// case-sensitive; an empty list never matches.
-			String[] params = numb.split("\\|");
+			String[] params = list.split("\\|");
 			for (int i = 0; i < params.length; i++) {
 				Log.i("efun", params[i]);
-				if (params[i].equals(string_code)) {
+				if (params[i].equals(value)) {
 					flag = true;
 					break;
 				}
@@ -353,26 +353,26 @@ public class EfunOpenWeb extends EfunAdsWeb {
 	 */
 	private String getSplicedUrl(String url) {
 		StringBuilder stringBuilder = new StringBuilder();
-		String url1 = url;
+		String baseUrl = url;
 		if (url.contains("?")) {
 			// Any query the server put on the URL is discarded; only the part before the first '?'
 			// is kept.
-			url1 = url.split("[?]")[0];
-			Log.i("efun", "截取后:" + url1);
+			baseUrl = url.split("[?]")[0];
+			Log.i("efun", "截取后:" + baseUrl);
 		}
 		for (NameValuePair nameValuePair : getURLBean()) {
 			stringBuilder.append(nameValuePair.getName()).append("=").append(nameValuePair.getValue()).append("&");
 		}
-		String prams = "";
+		String query = "";
 		try {
 			// The whole joined query is encoded as one value, so '=' and '&' are escaped too:
 			// "userid=7&timestamp=9" becomes "userid%3D7%26timestamp%3D9". The substring before
 			// the last '&' drops the trailing separator; getURLBean always adds four pairs, so a
 			// '&' is present.
-			prams = URLEncoder.encode(stringBuilder.substring(0, stringBuilder.lastIndexOf("&")).toString(),"UTF-8");
+			query = URLEncoder.encode(stringBuilder.substring(0, stringBuilder.lastIndexOf("&")).toString(),"UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return url1 + "?" + prams;
+		return baseUrl + "?" + query;
 	}
 }

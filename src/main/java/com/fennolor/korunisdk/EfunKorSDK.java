@@ -47,7 +47,7 @@ public final class EfunKorSDK extends SDKBase {
 
 	private static final String VERSION = "0.0.1";
 
-	private static final String TAG = (EfunKorSDK.class.getName());
+	private static final String TAG = EfunKorSDK.class.getName();
 
 	Map<String, Param> initParams = null;
 	SDKInterface.CustomActionCallBack m_customActCallBack = null;
@@ -101,7 +101,6 @@ public final class EfunKorSDK extends SDKBase {
 		LogUtil.d(TAG, "sdk init");
 		initParams = this.getInitConfig();
 		 
-		Integer.parseInt(getChannelType());
 		// Kept for onCreate, which turns it into an EfunChannelType by ordinal.
 		m_channelType = Integer.parseInt(getChannelType());
 		
@@ -275,11 +274,9 @@ public final class EfunKorSDK extends SDKBase {
 		} else if (actionName.equals("trackServerData")) {
 	        	selectServerUiThread(params);
 		} else if (actionName.equals("getAppId")) {
-			String value = getChannelAppid();
-			return value;
+			return getChannelAppid();
 		} else if (actionName.equals("getChannelType")) {
-			String result = getChannelType();
-			return result;
+			return getChannelType();
 		} else if (actionName.equals("requestRecordAudioPermission")) {
 			requestRecordAudioPermission(params);
 		} else if (actionName.equals("ShowGoogleNote")) {

@@ -47,8 +47,6 @@ public class ZLPlayerActivity extends UnityPlayerActivity {
     private void record()
     {
         Log.i("efun", "录音中");
-
-        return;
     }
 
     @Override

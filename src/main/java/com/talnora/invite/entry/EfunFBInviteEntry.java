@@ -66,15 +66,6 @@ public class EfunFBInviteEntry{
 		dialog.setCancelable(true);
 		dialog.show();
 
-		// Final copies let the anonymous callback capture the parameters.
-		final Context _context2 = _context ; 
-		
-		final String _uid2 = _uid;
-		final String _language2 = _language;
-		final String _roleid2 = _roleid;
-		final String _rolename2 = _rolename;
-		final String _servercode2 = _servercode;
-
 		EfunDynamicUrl.initInviteConfig(new EfunCommandCallBack() {
 			@Override
 			public void cmdCallBack(EfunCommand cmd) {
@@ -84,39 +75,36 @@ public class EfunFBInviteEntry{
 				dialog.dismiss();
 				// A null result is handled the same way as a closed invite.
 				if(bean == null){
-					Intent intent = new Intent(_context2, EfunFansActivity.class);
+					Intent intent = new Intent(_context, EfunFansActivity.class);
 					Bundle bundle1 = new Bundle();
 					bundle1.putString("isFlag","NoOpen");
 					intent.putExtras(bundle1);
-					_context2.startActivity(intent);
+					_context.startActivity(intent);
 					EfunLogUtil.logW("InviteConfigBean is null in response");
 				}else{
-					bean.getJumpUrl();
 					String appPlatform = FBControls.instance().getEfunAppPlatform();
-					String version = EfunLocalUtil.getVersionCode(_context2);
+					String version = EfunLocalUtil.getVersionCode(_context);
 					// The platform set on FBControls takes priority. The resource configuration is
 					// used only when it is empty.
 					if(TextUtils.isEmpty(appPlatform)){
-						appPlatform = EfunResConfiguration.getEfunAppPlatform(_context2);
+						appPlatform = EfunResConfiguration.getEfunAppPlatform(_context);
 					}
-					String packageName = _context2.getPackageName();
+					String packageName = _context.getPackageName();
 					Log.i("efun","useName:"+useName+",appPlatform:"+appPlatform+",version:"+version+",packageName:"+packageName+",JumpUrl:"+bean.getJumpUrl()+",ShareContent:"+bean.getFbShareContent()+",FbShareUrl:"+bean.getFbShareUrl()+",FbLikeUrl:"+bean.getFbLikeUrl()+",isOpen:"+bean.isOpen(appPlatform, version, packageName, useName));
 					if(bean.isOpen(appPlatform, version, packageName, useName)){
-						Intent fbInvite = new Intent(_context2, InviteActivity.class);
-						Bundle bundle = new Bundle();
-						fbInvite.putExtras(bundle);
-						fbInvite.putExtra("uid",_uid2);
-						fbInvite.putExtra("language",_language2);
-						fbInvite.putExtra("roleid",_roleid2);
-						fbInvite.putExtra("rolename",_rolename2);
-						fbInvite.putExtra("servercode",_servercode2);
-						_context2.startActivity(fbInvite);
+						Intent fbInvite = new Intent(_context, InviteActivity.class);
+						fbInvite.putExtra("uid",_uid);
+						fbInvite.putExtra("language",_language);
+						fbInvite.putExtra("roleid",_roleid);
+						fbInvite.putExtra("rolename",_rolename);
+						fbInvite.putExtra("servercode",_servercode);
+						_context.startActivity(fbInvite);
 					}else{
-						Intent intent = new Intent(_context2, EfunFansActivity.class);
+						Intent intent = new Intent(_context, EfunFansActivity.class);
 						Bundle bundle1 = new Bundle();
 						bundle1.putString("isFlag","NoOpen");
 						intent.putExtras(bundle1);
-						_context2.startActivity(intent);
+						_context.startActivity(intent);
 					}
 				}
 			}
@@ -138,7 +126,6 @@ public class EfunFBInviteEntry{
 		// one set before it.
 		FbInviteFeedCallback.getInstance().setEfunFBCallBack(efunFBCallBack);
 		startFbInvite(_context, _uid, _language, _roleid, _rolename, _servercode, useName);
-		return;
 	}
 
 }

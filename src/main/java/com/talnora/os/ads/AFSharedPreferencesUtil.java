@@ -25,7 +25,6 @@ public class AFSharedPreferencesUtil {
 	}
 
 	public AFSharedPreferencesUtil(Context context) {
-		super();
 		sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 		// A single editor is reused for every write. Each put is followed by its own commit.
 		editor = sp.edit();
@@ -38,8 +37,7 @@ public class AFSharedPreferencesUtil {
 
 	public String getStringSp(String key) {
 		if (sp != null) {
-			String value = sp.getString(key, "");
-			return value;
+			return sp.getString(key, "");
 		} else {
 			return "";
 		}
@@ -47,8 +45,7 @@ public class AFSharedPreferencesUtil {
 
 	public String getStringSp(String key, String defaultValue) {
 		if (sp != null) {
-			String value = sp.getString(key, defaultValue);
-			return value;
+			return sp.getString(key, defaultValue);
 		} else {
 			return defaultValue;
 		}

@@ -151,12 +151,10 @@ public class BillingActivity extends BaseBillActivity {
 	 */
 	public int findLayoutIdByName(String idName) {
 		// getIdentifier returns 0 when no resource of that name exists.
-		int jsonId = getResources().getIdentifier(idName, "layout", getPackageName());
-		return jsonId;
+		return getResources().getIdentifier(idName, "layout", getPackageName());
 	}
 
 	public int findViewIdByName(String idName) {
-		int jsonId = getResources().getIdentifier(idName, "id", getPackageName());
-		return jsonId;
+		return getResources().getIdentifier(idName, "id", getPackageName());
 	}
 }

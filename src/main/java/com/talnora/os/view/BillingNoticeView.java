@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -151,8 +150,6 @@ public class BillingNoticeView extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams_textview = new RelativeLayout.LayoutParams(text_info_width,text_info_height);
         layoutParams_textview.setMargins(noticeInfo_left, noticeInfo_top, 0, 0);
         notice_textview.setLayoutParams(layoutParams_textview);
-        DisplayMetrics dm = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         notice_textview.setTextSize(EfunHelper.countTextSize(activity, 3.5f));
         map.put("notice_info", notice_textview);
         notice_textview.setGravity(Gravity.CENTER);

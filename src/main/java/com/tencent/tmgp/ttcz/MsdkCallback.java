@@ -208,8 +208,7 @@ public class MsdkCallback implements WGPlatformObserver
 
     public String OnCrashExtMessageNotify()
     {
-        Logger.d(String.format(Locale.CHINA,
-                "OnCrashExtMessageNotify called"));
+        Logger.d("OnCrashExtMessageNotify called");
 
         Date now = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -43,8 +43,7 @@ public class EfunPlatform {
 	 * @return
 	 */
 	public boolean efunHasUser(Activity act) {
-		boolean hasAuthUser = EfunManager.init(act).efunHasUser(act);
-		return hasAuthUser;
+		return EfunManager.init(act).efunHasUser(act);
 	}
 
 	/**

@@ -369,7 +369,7 @@ public class EfunOpenWeb extends EfunAdsWeb {
 			// "userid=7&timestamp=9" becomes "userid%3D7%26timestamp%3D9". The substring before
 			// the last '&' drops the trailing separator; getURLBean always adds four pairs, so a
 			// '&' is present.
-			query = URLEncoder.encode(stringBuilder.substring(0, stringBuilder.lastIndexOf("&")).toString(),"UTF-8");
+			query = URLEncoder.encode(stringBuilder.substring(0, stringBuilder.lastIndexOf("&")),"UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

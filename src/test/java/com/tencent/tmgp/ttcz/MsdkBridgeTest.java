@@ -61,11 +61,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 7's jobs through the Tencent start, then the rules they rest on. Same config as MsdkStartTest: one sandbox. */
+/** The engine's calls on the bridge through the Tencent start, then the rules they rest on. Same config as MsdkStartTest: one sandbox. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMsdkBridge.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MsdkJobsTest {
+public class MsdkBridgeTest {
 
 	private MsdkActivity activity;
 	private MsdkBridge bridge;
